@@ -24,6 +24,7 @@ import java.io.IOException;
 import java.net.URISyntaxException;
 import java.util.ArrayList;
 
+import net.oblenex.trimmer.view.BrowsCuttedActivity;
 import net.oblenex.trimmer.view.ViewVideo;
 
 /**
@@ -55,11 +56,12 @@ public class MainActivity extends FragmentActivity  {
 		mTabHost.setup();
 
 		mViewPager = (ViewPager)findViewById(R.id.pager);
+		fm = getSupportFragmentManager();
 		mTabsAdapter = new TabsAdapter(this, mTabHost, mViewPager);
 
 		// trimmed videos
 		mTabsAdapter.addTab(mTabHost.newTabSpec("Trimmed Videos").setIndicator("Trimmed Videos"),
-				RecentFileFragment.class, null);
+				BrowsCuttedActivity.class, null);
 		
 		// all videos on the device
         mTabsAdapter.addTab(mTabHost.newTabSpec("All Videos").setIndicator("All Videos"),

@@ -33,7 +33,7 @@ public class BrowsCuttedActivity extends Fragment {
 
 	File[]arrayOfFile;
 	private ArrayList<String> color;
-	CustomListAdapter listAdapter;
+	CustomArrayAdapter listAdapter;
 	private List<String> myList;
 	ListView mListView;
 
@@ -119,7 +119,8 @@ public class BrowsCuttedActivity extends Fragment {
 	private AdapterView.OnItemClickListener videogridlistener = new AdapterView.OnItemClickListener() {
 		@Override
 		public void onItemClick(AdapterView<?> a, View v, int position, long id)     {
-			String uri = a.getItemAtPosition(position).toString();
+			Cursor row = (Cursor) a.getItemAtPosition(position);
+			String uri = Uri.fromFile(new File(row.getString(row.getColumnIndexOrThrow(MediaStore.Video.Media.DATA)))).toString();
 			Uri videoUri = Uri.parse(uri);
 
 			//playback video using default player

@@ -74,7 +74,7 @@ public final class CurrentTime {
 	public static String substringBetween(String forSearch,String fromStr, String toStr) {
 		String result = "";
 		int indexStart = forSearch.indexOf(fromStr, 0);
-		if (indexStart > 0) {
+		if (indexStart >= 0) {
 			int indexStop = forSearch.indexOf(toStr, indexStart
 					+ fromStr.length());
 			if (indexStop > 0) {
