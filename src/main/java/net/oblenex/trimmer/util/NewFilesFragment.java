@@ -49,6 +49,14 @@ public class NewFilesFragment extends ListFragment {
 		return inflater.inflate(R.layout.maindemo, container, false);
 	}
 
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		if (videocursor != null) {
+			videocursor.close();
+		}
+	}
+
 
 
 
@@ -66,7 +74,7 @@ public class NewFilesFragment extends ListFragment {
 
 		startActivity(btn);
 		//clear shared preferences
-		SharedPreferences sp = getActivity().getSharedPreferences("MY_PREFS" , getActivity().getApplicationContext().MODE_WORLD_READABLE);
+		SharedPreferences sp = getActivity().getSharedPreferences("MY_PREFS" , Context.MODE_PRIVATE);
 		SharedPreferences.Editor spe = sp.edit();
 		spe.clear();
 		spe.commit();

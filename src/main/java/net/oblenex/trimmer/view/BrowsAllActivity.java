@@ -54,6 +54,14 @@ public class BrowsAllActivity extends Fragment
 		return rootView;
 	}
 
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		if (videocursor != null) {
+			videocursor.close();
+		}
+	}
+
 
 
 	/**

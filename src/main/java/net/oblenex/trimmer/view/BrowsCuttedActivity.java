@@ -73,6 +73,14 @@ public class BrowsCuttedActivity extends Fragment {
 		return rootView;
 	}
 
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		if (videocursor != null) {
+			videocursor.close();
+		}
+	}
+
 	public void fidding_list() {
 		// The pattern has % on both sides, so any path containing "VidCutter" anywhere matches,
 		// not only files directly in the folder above.
