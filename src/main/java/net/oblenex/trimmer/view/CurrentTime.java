@@ -16,11 +16,11 @@ public final class CurrentTime {
 			if (time.length() != 0) {
 				String[] hoursMinutesSeconds = time.split(":");
 				if (hoursMinutesSeconds.length >= 3) {
-					long hoursAsMillis = Long.parseLong(hoursMinutesSeconds[0])* 60 * 60;
-					long minutesAsMillis = Long.parseLong(hoursMinutesSeconds[1])* 60;
-					long secondsAsMillis = Long.parseLong(hoursMinutesSeconds[2]);
+					long hoursAsSeconds = Long.parseLong(hoursMinutesSeconds[0])* 60 * 60;
+					long minutesAsSeconds = Long.parseLong(hoursMinutesSeconds[1])* 60;
+					long secondsAsSeconds = Long.parseLong(hoursMinutesSeconds[2]);
 
-					millis = (hoursAsMillis + minutesAsMillis + secondsAsMillis) * 1000;
+					millis = (hoursAsSeconds + minutesAsSeconds + secondsAsSeconds) * 1000;
 				}
 			}
 		} catch (Exception e) {
@@ -62,8 +62,7 @@ public final class CurrentTime {
 			milliAsString = "0" + milliAsString; 
 		}
 		
-		String results = hoursAsString + ":" + minutesAsString + ":" + secondsAsString + "." +milliAsString ;
-		return results;
+		return hoursAsString + ":" + minutesAsString + ":" + secondsAsString + "." +milliAsString ;
 
 	}
 
@@ -117,7 +116,6 @@ public final class CurrentTime {
 	public static String uniqueFileName(String folder,String name,String extension) {
 
 		int counter = 1; //used for title extension
-		String str = "";
 		String specialTitle;
 		Boolean exists = true;
 		specialTitle = folder + name + extension;
@@ -130,9 +128,8 @@ public final class CurrentTime {
 			}
 			counter++;       
 		} while (exists);
-		str = specialTitle;
 
-		return str; 
+		return specialTitle; 
 
 	}
 }
