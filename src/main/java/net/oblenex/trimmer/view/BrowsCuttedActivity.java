@@ -106,7 +106,6 @@ public class BrowsCuttedActivity extends Fragment {
 		// With a null cursor or no rows the loop never runs, no adapter is set, and
 		// resourceCursorAdapter stays null.
 		if (videocursor != null){
-			getActivity().getApplicationContext().getContentResolver();
 			// The body runs once per row; at least one row is needed for the list to get an
 			// adapter.
 			while (videocursor.moveToNext()){
@@ -129,7 +128,6 @@ public class BrowsCuttedActivity extends Fragment {
 		public void onItemClick(AdapterView<?> a, View v, int position, long id)     {
 			Cursor row = (Cursor) a.getItemAtPosition(position);
 			String uri = Uri.fromFile(new File(row.getString(row.getColumnIndexOrThrow(MediaStore.Video.Media.DATA)))).toString();
-			Uri videoUri = Uri.parse(uri);
 
 			//playback video using default player
 			Intent  btn = new Intent(Intent.ACTION_VIEW   ); 
